@@ -1,0 +1,38 @@
+package me.cyberia.knockbackffa.listener;
+
+import java.util.UUID;
+
+import me.cyberia.knockbackffa.KnockBackFFA;
+import me.cyberia.knockbackffa.data.PlayerData;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerQuitEvent;
+
+public class PlayerQuitListener implements Listener {
+
+    //<editor-fold defaultstate="collapsed" desc="Event: onPlayerQuit">
+    @EventHandler
+    public void onPlayerQuit(PlayerQuitEvent event) {
+        event.setQuitMessage(null);
+        Player player = event.getPlayer();
+        // The UUID is captured for the async task. That task saves kills and deaths when the
+        // database is connected, then drops the combat log and the cached data.
+        UUID uuid = player.getUniqueId();
+        KnockBackFFA.getInstance().getExecutorService().submit(() -> {
+            // Players without cached data are skipped entirely.
+            if (KnockBackFFA.getInstance().getPlayerData().containsKey(uuid)) {
+                PlayerData playerData = KnockBackFFA.getInstance().getPlayerData().get(uuid);
+                if (KnockBackFFA.getInstance().getSqlData().isConnected()) {
+                    KnockBackFFA.getInstance().getPlayerSQL().setKills(uuid, playerData.getKills());
+                    KnockBackFFA.getInstance().getPlayerSQL().setDeaths(uuid, playerData.getDeaths());
+                }
+                KnockBackFFA.getInstance().getGameData().removeCombatLog(uuid);
+                KnockBackFFA.getInstance().getPlayerData().remove(uuid);
+            }
+        });
+    }
+    //</editor-fold>
+
+}

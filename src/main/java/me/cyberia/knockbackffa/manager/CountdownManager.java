@@ -1,0 +1,83 @@
+package me.cyberia.knockbackffa.manager;
+
+import me.cyberia.knockbackffa.KnockBackFFA;
+import me.cyberia.knockbackffa.data.GameData;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+
+public class CountdownManager {
+
+    /**
+     * Runs on the plugin's executor thread, not the server thread, and never returns from its
+     * task. Each pass is one countdown tick for both the kit timer and the map timer.
+     */
+    public void startCountdown() {
+        KnockBackFFA.getInstance().getExecutorService().submit(() -> {
+            Thread.currentThread();
+            GameData gameData = KnockBackFFA.getInstance().getGameData();
+            SettingsManager settingsManager = KnockBackFFA.getInstance().getSettingsManager();
+            ScoreboardManager scoreboardManager = KnockBackFFA.getInstance().getScoreboardManager();
+            // The counter is reset to 0 on every pass, so "i != -1" never fails. The loop only
+            // ends if an exception escapes the body. An interrupt is caught and printed, so it
+            // does not stop the loop.
+            for (int i = 0; i != -1; i++) {
+                i = 0;
+                gameData.checkCombatLog();
+                if (settingsManager.isKitChangeEnabled()) {
+                    // Counts down one per tick. A message fires when the remaining count is a key
+                    // in the message map, e.g. key 10 fires when 10 ticks remain.
+                    gameData.removeKitCount(1);
+                    if (gameData.getKitMessages().containsKey(gameData.getKitCount())) {
+                        String prefix = gameData.getKitMessages().get(gameData.getKitCount()).replace("&", "§").
+                                replace("%Count%", gameData.getKitCount() + "").
+                                replace("%prefix%", KnockBackFFA.getInstance().getSettingsManager().getPrefix());
+                        if (Bukkit.getOnlinePlayers().size() > 0) {
+                            for (Player player: Bukkit.getOnlinePlayers()) {
+                                player.sendMessage(prefix);
+                            }
+                        }
+                    }
+                    // At zero the timer restarts from the configured value and a random kit is
+                    // picked. That kit differs from the current one whenever more than one kit
+                    // exists.
+                    if (gameData.getKitCount() == 0) {
+                        gameData.setKitCount(settingsManager.getKitCount());
+                        gameData.setKit(KnockBackFFA.getInstance().getKitManager().getRandomKit());
+                        scoreboardManager.updateKit();
+                        MessageManager.MESSAGE_CHANGE_KIT.sendMessageToAll();
+                    }
+                }
+                if (settingsManager.isMapChangeEnabled()) {
+                    gameData.removeMapCount(1);
+                    if (gameData.getMapMessages().containsKey(gameData.getMapCount())) {
+                        String prefix = gameData.getMapMessages().get(gameData.getMapCount()).replace("&", "§").
+                                replace("%Count%", gameData.getMapCount() + "").
+                                replace("%prefix%", KnockBackFFA.getInstance().getSettingsManager().getPrefix());
+                        if (Bukkit.getOnlinePlayers().size() > 0) {
+                            for (Player player: Bukkit.getOnlinePlayers()) {
+                                player.sendMessage(prefix);
+                            }
+                        }
+                    }
+                    // The new map must be set before loadLocations, because loading reads the
+                    // current map's points. The teleport reads spawn only after that reload.
+                    if (gameData.getMapCount() == 0) {
+                        gameData.setMapCount(settingsManager.getMapCount());
+                        gameData.setMap(KnockBackFFA.getInstance().getMapManager().getRandomMap());
+                        scoreboardManager.updateMap();
+                        MessageManager.MESSAGE_CHANGE_MAP.sendMessageToAll();
+                        LocationManager locationManager = KnockBackFFA.getInstance().getLocationManager();
+                        locationManager.loadLocations();
+                        locationManager.teleportAll(locationManager.getSpawnLocation());
+                    }
+                }
+                KnockBackFFA.getInstance().getActionBarManager().sendAllActionBar(MessageManager.MESSAGE_ACTIONBAR.getMessage(gameData.getMapCount(), gameData.getKitCount()));
+                scoreboardManager.updateKitCount();
+                scoreboardManager.updateMapCount();
+                // 999 ms plus the work of the pass gives roughly one tick per second.
+                try { Thread.sleep(999); } catch (InterruptedException e) { e.printStackTrace(); }
+            }
+        });
+    }
+}
