@@ -1,0 +1,13 @@
+/* Stand-in of the Bukkit/Spigot 1.12 server API (see README): only what the plugin and the stand-in server call. */
+package org.bukkit.scoreboard;
+
+public interface Objective {
+
+    String getDisplayName();
+
+    void setDisplayName(String displayName);
+
+    void setDisplaySlot(DisplaySlot slot);
+
+    Score getScore(String entry);
+}

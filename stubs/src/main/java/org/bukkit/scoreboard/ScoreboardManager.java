@@ -1,0 +1,7 @@
+/* Stand-in of the Bukkit/Spigot 1.12 server API (see README): only what the plugin and the stand-in server call. */
+package org.bukkit.scoreboard;
+
+public interface ScoreboardManager {
+
+    Scoreboard getNewScoreboard();
+}
