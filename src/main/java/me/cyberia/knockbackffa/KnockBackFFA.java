@@ -18,6 +18,7 @@ import me.cyberia.knockbackffa.listener.FoodLevelChangeListener;
 import me.cyberia.knockbackffa.listener.InventoryClickListener;
 import me.cyberia.knockbackffa.listener.PlayerDeathListener;
 import me.cyberia.knockbackffa.listener.PlayerDropItemListener;
+import me.cyberia.knockbackffa.listener.PlayerInteractListener;
 import me.cyberia.knockbackffa.listener.PlayerJoinListener;
 import me.cyberia.knockbackffa.listener.PlayerMoveListener;
 import me.cyberia.knockbackffa.listener.PlayerPickupItemListener;
@@ -82,7 +83,7 @@ public class KnockBackFFA extends JavaPlugin {
         getCommand("stats").setExecutor(new StatsCommand());
         Listener[] listeners = {new BlockChangeListener(), new EntityDamageListener(), new FoodLevelChangeListener(),
                 new InventoryClickListener(), new PlayerDeathListener(), new PlayerDropItemListener(),
-                new PlayerJoinListener(), new PlayerMoveListener(),
+                new PlayerInteractListener(), new PlayerJoinListener(), new PlayerMoveListener(),
                 new PlayerPickupItemListener(), new PlayerQuitListener(), new PlayerRespawnListener(),
                 new WeatherChangeListener()};
         for (Listener listener : listeners) Bukkit.getPluginManager().registerEvents(listener, this);

@@ -4,7 +4,9 @@ import java.util.UUID;
 
 import me.cyberia.knockbackffa.KnockBackFFA;
 import me.cyberia.knockbackffa.data.PlayerData;
+import me.cyberia.knockbackffa.manager.MessageManager;
 
+import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -17,6 +19,9 @@ public class PlayerQuitListener implements Listener {
     public void onPlayerQuit(PlayerQuitEvent event) {
         event.setQuitMessage(null);
         Player player = event.getPlayer();
+        if (KnockBackFFA.getInstance().getSettingsManager().isQuitMessageEnabled()) {
+            for (Player targets : Bukkit.getOnlinePlayers()) targets.sendMessage(MessageManager.MESSAGE_QUIT.getMessage(player));
+        }
         // The UUID is captured for the async task. That task saves kills and deaths when the
         // database is connected, then drops the combat log and the cached data.
         UUID uuid = player.getUniqueId();

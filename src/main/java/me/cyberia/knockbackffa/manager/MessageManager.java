@@ -51,7 +51,8 @@ public enum MessageManager {
 
     /**
      * Every constant gets its own File and FileConfiguration, each loaded once when the enum is
-     * initialized. A save through one constant does not refresh the copies held by the others.
+     * initialized. A save through one constant does not refresh the copies held by the others, so
+     * createMessages hands the defaults it writes to every constant.
      */
     private File file = new File("plugins//KnockBackFFA//Messages.yml");
     private FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
@@ -123,6 +124,8 @@ public enum MessageManager {
             cfg.set("StatsMessages", statsMessages);
 
             saveCfg();
+            for (MessageManager messageManager : values())
+                if (messageManager.configLink != null) messageManager.message = cfg.getString(messageManager.configLink).replace("&", "§");
         }
 
         // Entries are split on ":". The part before the first colon must parse as an Integer, and
