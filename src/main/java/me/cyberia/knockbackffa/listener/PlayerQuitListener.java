@@ -22,9 +22,11 @@ public class PlayerQuitListener implements Listener {
         if (KnockBackFFA.getInstance().getSettingsManager().isQuitMessageEnabled()) {
             for (Player targets : Bukkit.getOnlinePlayers()) targets.sendMessage(MessageManager.MESSAGE_QUIT.getMessage(player));
         }
-        // The UUID is captured for the async task. That task saves kills and deaths when the
-        // database is connected, then drops the combat log and the cached data.
+        // A player still in combat is killed here, while still online. The UUID is captured for
+        // the async task, which saves kills and deaths when the database is connected, then drops
+        // the cached data.
         UUID uuid = player.getUniqueId();
+        KnockBackFFA.getInstance().getGameData().removeCombatLog(uuid);
         KnockBackFFA.getInstance().getExecutorService().submit(() -> {
             // Players without cached data are skipped entirely.
             if (KnockBackFFA.getInstance().getPlayerData().containsKey(uuid)) {
@@ -33,7 +35,6 @@ public class PlayerQuitListener implements Listener {
                     KnockBackFFA.getInstance().getPlayerSQL().setKills(uuid, playerData.getKills());
                     KnockBackFFA.getInstance().getPlayerSQL().setDeaths(uuid, playerData.getDeaths());
                 }
-                KnockBackFFA.getInstance().getGameData().removeCombatLog(uuid);
                 KnockBackFFA.getInstance().getPlayerData().remove(uuid);
             }
         });
