@@ -291,8 +291,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Sc
                 try {
                     method.invoke(listener, event);
                 } catch (ReflectiveOperationException e) {
-                    Throwable cause = e.getCause() == null ? e : e.getCause();
-                    print("Could not pass event " + event.getEventName() + " to " + plugin.getName() + ": " + cause + (cause.getStackTrace().length > 0 ? " at " + cause.getStackTrace()[0] : ""));
+                    print("Could not pass event " + event.getEventName() + " to " + plugin.getName() + ": " + (e.getCause() == null ? e : e.getCause()));
                 }
             }
         }
