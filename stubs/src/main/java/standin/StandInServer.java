@@ -14,6 +14,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
@@ -64,6 +65,8 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Sc
 
     private final World world = () -> "world";
     private final List<StandInPlayer> online = new CopyOnWriteArrayList<>();
+    /** Every player that joined: one who joins again comes back as it left. */
+    private final Map<String, StandInPlayer> known = new ConcurrentHashMap<>();
     private final Set<String> ops = ConcurrentHashMap.newKeySet();
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
     /** The server thread's queue: what callSyncMethod hands in. */
@@ -119,7 +122,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Sc
             else pluginCommand.execute(sender, parts[0], Arrays.copyOfRange(parts, 1, parts.length));
         } else switch (words[0]) {
             case "join":
-                StandInPlayer joined = new StandInPlayer(this, words[1], getSpawn());
+                StandInPlayer joined = known.computeIfAbsent(words[1].toLowerCase(), name -> new StandInPlayer(this, words[1], getSpawn()));
                 online.add(joined);
                 PlayerJoinEvent join = new PlayerJoinEvent(joined, "§e" + words[1] + " joined the game");
                 callEvent(join);

@@ -11,6 +11,9 @@ import java.sql.Statement;
 import java.util.Comparator;
 import java.util.stream.Stream;
 
+import me.cyberia.knockbackffa.data.PlayerData;
+
+import standin.StandInPlayer;
 import standin.StandInServer;
 
 /**
@@ -53,6 +56,30 @@ public abstract class ServerTest {
     /** Runs each action on the stand-in server, as typed at its console. */
     protected static void run(String... actions) {
         for (String action : actions) server.run(action);
+    }
+
+    /** The players join, then their data is loaded and they are teleported. */
+    protected static void join(String... names) {
+        for (String name : names) run("join " + name);
+        run("wait 0.5");
+    }
+
+    /** In the arena both fight below the drop height, and the victim falls below the death height. */
+    protected static void kill(String killer, String victim) {
+        run("move " + killer + " 0.5 85 0.5", "move " + victim + " 0.5 85 0.5", "hit " + killer + " " + victim, "move " + victim + " 0.5 40 0.5");
+    }
+
+    protected static StandInPlayer player(String name) {
+        return server.player(name);
+    }
+
+    protected static PlayerData data(String name) {
+        return KnockBackFFA.getInstance().getPlayerData().get(StandInPlayer.uuidOf(name));
+    }
+
+    /** The sidebar top-down, its title first, colour codes taken out, lines joined by "|". */
+    protected static String sidebar(String name) {
+        return String.join("|", player(name).getSidebar()).replaceAll("§.", "");
     }
 
     /** The messages the player got since the last call, colour codes taken out, one a line. */
