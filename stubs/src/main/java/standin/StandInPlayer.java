@@ -193,11 +193,6 @@ public class StandInPlayer implements Player {
     }
 
     @Override
-    public Scoreboard getScoreboard() {
-        return scoreboard;
-    }
-
-    @Override
     public void setScoreboard(Scoreboard scoreboard) {
         this.scoreboard = scoreboard;
     }

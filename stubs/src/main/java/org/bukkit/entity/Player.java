@@ -37,8 +37,6 @@ public interface Player extends HumanEntity, CommandSender, OfflinePlayer {
 
     void removePotionEffect(PotionEffectType type);
 
-    Scoreboard getScoreboard();
-
     void setScoreboard(Scoreboard scoreboard);
 
     Spigot spigot();
