@@ -29,8 +29,10 @@ public class CountdownTest extends ServerTest {
     public void theCountdownChangesKitAndMapAndShowsBothTimers() {
         GameData gameData = KnockBackFFA.getInstance().getGameData();
         String map = gameData.getMap();
+        // Ann joins between the countdown's first two passes.
+        run("wait 0.5");
         join("Ann");
-        run("wait 3.6");
+        run("wait 3.1");
         String shown = shown("Ann");
         assertNotEquals(map, gameData.getMap());
         assertTrue(shown, shown.contains("kit Archer\n"));
