@@ -235,14 +235,13 @@ public class ArenaTest extends ServerTest {
         join("Xia", "Yul");
         insertRow("Zoe", 7, 3);
         kill("Xia", "Yul");
-        run("move Xia 0.5 40 0.5");
         shown("Xia");
         run("Xia: /stats", "Xia: /stats Yul", "Xia: /stats Zoe", "wait 0.5");
-        assertEquals("KB | -------- Stats - Xia --------\nKB | Kills: 1\nKB | Deaths: 1\nKB | KD: 1.0\nKB | -------- Stats - Xia --------\n/stats [player]\n"
-                + "KB | -------- Stats - Yul --------\nKB | Kills: 0\nKB | Deaths: 1\nKB | KD: 0.0\nKB | -------- Stats - Yul --------\n/stats [player]\n/stats [player]\n"
+        assertEquals("KB | -------- Stats - Xia --------\nKB | Kills: 1\nKB | Deaths: 0\nKB | KD: 1.0\nKB | -------- Stats - Xia --------\n"
+                + "KB | -------- Stats - Yul --------\nKB | Kills: 0\nKB | Deaths: 1\nKB | KD: 0.0\nKB | -------- Stats - Yul --------\n"
                 + "KB | -------- Stats - Zoe --------\nKB | Kills: 7\nKB | Deaths: 3\nKB | KD: 2.33\nKB | -------- Stats - Zoe --------", shown("Xia"));
         run("Xia: /stats Nobody", "wait 0.5");
-        assertEquals("/stats [player]\nKB | Der angegebene Spieler wurde nicht gefunden.", shown("Xia"));
+        assertEquals("KB | Der angegebene Spieler wurde nicht gefunden.", shown("Xia"));
     }
 
     @Test

@@ -53,9 +53,9 @@ public class EnableTest extends ServerTest {
     public void addMapAddsANameOnce() throws Exception {
         shown("Admin");
         run("Admin: /knockbackffa addMap Arena");
-        assertEquals("KnockBackFFA | Die Map Arena wurde erstellt.\n/knockbackffa addMap <map> | set <map> <spawn|drop|death>", shown("Admin"));
+        assertEquals("KnockBackFFA | Die Map Arena wurde erstellt.", shown("Admin"));
         run("Admin: /knockbackffa addMap Arena");
-        assertEquals("/knockbackffa addMap <map> | set <map> <spawn|drop|death>", shown("Admin"));
+        assertEquals("", shown("Admin"));
         assertEquals("Maps:\n- Arena\n", read("Maps.yml"));
     }
 
@@ -69,7 +69,7 @@ public class EnableTest extends ServerTest {
 
     @Test
     public void otherArgumentCountsShowTheUsage() {
-        String usage = "KnockBackFFA | /KnockBackFFA addMap <Map>\nKnockBackFFA | /KnockBackFFA set <Map> <Spawn,Drop,Death>\n/knockbackffa addMap <map> | set <map> <spawn|drop|death>";
+        String usage = "KnockBackFFA | /KnockBackFFA addMap <Map>\nKnockBackFFA | /KnockBackFFA set <Map> <Spawn,Drop,Death>";
         shown("Admin");
         run("Admin: /knockbackffa");
         assertEquals(usage, shown("Admin"));
@@ -77,7 +77,7 @@ public class EnableTest extends ServerTest {
         assertEquals(usage, shown("Admin"));
         // Two or three arguments with another first word do nothing.
         run("Admin: /knockbackffa set a", "Admin: /knockbackffa addMap a b");
-        assertEquals("/knockbackffa addMap <map> | set <map> <spawn|drop|death>\n/knockbackffa addMap <map> | set <map> <spawn|drop|death>", shown("Admin"));
+        assertEquals("", shown("Admin"));
     }
 
     @Test
@@ -85,7 +85,7 @@ public class EnableTest extends ServerTest {
         join("Guest");
         shown("Guest");
         run("Guest: /knockbackffa addMap Guests", "Guest: /knockbackffa");
-        assertEquals("/knockbackffa addMap <map> | set <map> <spawn|drop|death>\n/knockbackffa addMap <map> | set <map> <spawn|drop|death>", shown("Guest"));
+        assertEquals("", shown("Guest"));
         assertFalse(new java.io.File("plugins/KnockBackFFA/Maps.yml").exists() && read("Maps.yml").contains("Guests"));
     }
 

@@ -51,7 +51,6 @@ public class KnockBackFFACommand implements CommandExecutor
 				}
 			}
 		}
-		// Returning false makes Bukkit also send the usage text from plugin.yml.
-		return false;
+		return true;
 	}
 }

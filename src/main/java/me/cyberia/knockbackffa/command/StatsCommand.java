@@ -71,7 +71,7 @@ public class StatsCommand implements CommandExecutor
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 
 }

@@ -49,9 +49,8 @@ public class GameData
     public void sendStatsMessage(Player player, int kills, int deaths, String targetName)
     {
         // K/D is rounded to two places. For 7 kills and 3 deaths: 2.333 x 100 = 233.33, rounded to
-        // 233, / 100 = 2.33. With zero deaths the division gives Infinity, or NaN when kills are
-        // also zero.
-        double kd = (double) kills / deaths;
+        // 233, / 100 = 2.33. With zero deaths it divides by one, so K/D is the kill count.
+        double kd = (double) kills / Math.max(deaths, 1);
         kd *= 100;
         kd = Math.round(kd);
         kd /= 100;

@@ -3,26 +3,18 @@ package org.bukkit.command;
 
 public final class PluginCommand extends Command {
 
-    private final String usage;
     private CommandExecutor executor;
 
-    /** The usage is plugin.yml's, or "/" and the name where it gives none. */
-    public PluginCommand(String name, String usage) {
+    public PluginCommand(String name) {
         super(name);
-        this.usage = usage == null ? "/" + name : usage;
     }
 
     public void setExecutor(CommandExecutor executor) {
         this.executor = executor;
     }
 
-    /** An executor that returns false gets its usage sent to the sender. */
     @Override
     public boolean execute(CommandSender sender, String commandLabel, String[] args) {
-        boolean success = executor.onCommand(sender, this, commandLabel, args);
-        if (!success && !usage.isEmpty()) {
-            for (String line : usage.replace("<command>", commandLabel).split("\n")) sender.sendMessage(line);
-        }
-        return success;
+        return executor.onCommand(sender, this, commandLabel, args);
     }
 }

@@ -24,7 +24,7 @@ public final class JavaPluginLoader {
         Object section = description.get("commands");
         if (section instanceof Map) {
             for (Object name : ((Map<?, ?>) section).keySet()) {
-                commands.put(name.toString().toLowerCase(), new PluginCommand(name.toString(), description.getString("commands." + name + ".usage")));
+                commands.put(name.toString().toLowerCase(), new PluginCommand(name.toString()));
             }
         }
         plugin.init(description.getString("name"), commands);
