@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.Statement;
 
 import me.cyberia.knockbackffa.data.GameData;
 
@@ -124,12 +125,20 @@ public class ArenaTest extends ServerTest {
     }
 
     @Test
-    public void fallingBelowTheDeathHeightKillsWithADeathMessage() {
+    public void fallingBelowTheDeathHeightKillsWithADeathMessage() throws Exception {
         join("Jan");
         shown("Jan");
         run("move Jan 0.5 49 0.5");
         assertEquals(1, data("Jan").getDeaths());
         assertTrue(shown("Jan").matches("KB \\| Jan ist (gestorben|ausgerutscht)\\.(?s).*"));
+        // The same while the join still waits on the database for the player's data.
+        try (Connection connection = connect(); Statement statement = connection.createStatement()) {
+            statement.execute("lock tables PlayerData write");
+            join("Jo");
+            run("move Jo 0.5 85 0.5", "move Jo 0.5 49 0.5");
+            assertTrue(shown("Jo").matches("(?s).*KB \\| Jo ist (gestorben|ausgerutscht)\\..*"));
+            assertEquals(100, player("Jo").getLocation().getY(), 0);
+        }
     }
 
     @Test

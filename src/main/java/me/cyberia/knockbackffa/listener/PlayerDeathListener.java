@@ -29,20 +29,21 @@ public class PlayerDeathListener implements Listener {
         player.setLevel(0);
         player.setExp(0F);
         GameData gameData = KnockBackFFA.getInstance().getGameData();
+        // A player whose data the join has not loaded yet has no stats or sidebar to count on.
         PlayerData playerData = KnockBackFFA.getInstance().getPlayerData().get(player.getUniqueId());
-        playerData.addDeath(1);
+        if (playerData != null) playerData.addDeath(1);
         ScoreboardManager scoreboardManager = KnockBackFFA.getInstance().getScoreboardManager();
-        scoreboardManager.updateDeaths(player);
+        if (playerData != null) scoreboardManager.updateDeaths(player);
         if (player.getKiller() != null) {
             if (player.getKiller() instanceof Player) {
                 Player killer = player.getKiller();
                 killer.setLevel(killer.getLevel() + 1);
                 PlayerData killerData = KnockBackFFA.getInstance().getPlayerData().get(killer.getUniqueId());
-                killerData.addKill(1);
+                if (killerData != null) killerData.addKill(1);
                 gameData.sendRandomKillMessage(player.getName(), killer.getName());
                 // The raised level is passed to the killstreak message as the streak count.
                 gameData.sendKillstreakMessage(killer.getLevel(), killer.getName());
-                scoreboardManager.updateKills(killer);
+                if (killerData != null) scoreboardManager.updateKills(killer);
             }
         } else gameData.sendRandomDeathMessage(player.getName());
         gameData.removeCombatLogOnDeath(player.getUniqueId());

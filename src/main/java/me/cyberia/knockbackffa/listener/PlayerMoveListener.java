@@ -20,10 +20,10 @@ public class PlayerMoveListener implements Listener {
         Player player = event.getPlayer();
         PlayerData playerData = KnockBackFFA.getInstance().getPlayerData().get(player.getUniqueId());
         LocationManager locationManager = KnockBackFFA.getInstance().getLocationManager();
-        // Dropping below the drop height hands out the selected kit once per life. The respawn
-        // listener clears the drop flag again.
+        // Dropping below the drop height hands out the selected kit once per life, once the join
+        // has loaded the player's data. The respawn listener clears the drop flag again.
         if (locationManager.getDropLocation().getY() > player.getLocation().getY()) {
-            if (!playerData.isDrop()) {
+            if (playerData != null && !playerData.isDrop()) {
                 playerData.setDrop(true);
                 player.getInventory().clear();
                 // The inventory is cleared first, then each kit item is placed at the slot stored

@@ -17,7 +17,8 @@ public class PlayerRespawnListener implements Listener {
         Player player = event.getPlayer();
         PlayerData playerData = KnockBackFFA.getInstance().getPlayerData().get(player.getUniqueId());
         // Clearing the drop flag lets the next fall below the drop height hand out the kit again.
-        playerData.setDrop(false);
+        // Data that the join has not loaded yet starts with the flag clear.
+        if (playerData != null) playerData.setDrop(false);
         // Respawns always go to the configured spawn. The kit changer is given back under the same
         // setting check as on join.
         event.setRespawnLocation(KnockBackFFA.getInstance().getLocationManager().getSpawnLocation());

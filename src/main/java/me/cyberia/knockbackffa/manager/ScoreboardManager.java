@@ -5,8 +5,8 @@ import com.google.common.collect.Maps;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import me.cyberia.knockbackffa.KnockBackFFA;
@@ -29,7 +29,8 @@ public class ScoreboardManager {
     private FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 
 
-    private HashMap<UUID, ScoreboardPacket> playerScoreboard = Maps.newHashMap();
+    // Filled on the executor when a player joins, read on the server thread and the countdown's.
+    private Map<UUID, ScoreboardPacket> playerScoreboard = Maps.newConcurrentMap();
     private List<String> scoreboardLines = Lists.newArrayList();
 
     private String sideBar;
