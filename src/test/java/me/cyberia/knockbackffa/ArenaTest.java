@@ -152,12 +152,15 @@ public class ArenaTest extends ServerTest {
         assertEquals(1, data("Lea").getDeaths());
         assertEquals(0, player("Lea").getLevel());
         assertTrue(sidebar("Kai").contains("|Kills:| - 1|"));
-        assertTrue(sidebar("Lea").contains("|Deaths:| - 1|"));
+        assertTrue(sidebar("Lea").contains("|Deaths:| - 1 |"));
         assertTrue(shown("Kai").matches("(?s).*KB \\| (Lea wurde von Kai getötet|Kai hat Lea weg geklatscht)\\..*"));
         assertNull(Deaths.last.getDeathMessage());
         assertTrue(Deaths.last.getDrops().isEmpty());
         assertEquals(0, Deaths.last.getDroppedExp());
         assertFalse(KnockBackFFA.getInstance().getGameData().getCombatLog().containsKey(player("Lea").getUniqueId()));
+        // With as many deaths as kills both lines stay.
+        kill("Lea", "Kai");
+        assertTrue(sidebar("Kai"), sidebar("Kai").contains("|Kills:| - 1|  |Deaths:| - 1 |"));
     }
 
     @Test

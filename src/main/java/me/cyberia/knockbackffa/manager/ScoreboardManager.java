@@ -161,10 +161,12 @@ public class ScoreboardManager {
         }
     }
 
+    // As in setPlayerScoreboard, the count is followed by a space, so an equal kill count's line
+    // keeps an entry of its own.
     public void updateDeaths(Player player) {
         PlayerData playerData = KnockBackFFA.getInstance().getPlayerData().get(player.getUniqueId());
         playerScoreboard.get(player.getUniqueId()).removeLine(deathLine);
-        playerScoreboard.get(player.getUniqueId()).setLine(deathLine, scoreboardLines.get(deathLine).replace("%Deaths%", playerData.getDeaths() + "").replace("&", "§"));
+        playerScoreboard.get(player.getUniqueId()).setLine(deathLine, scoreboardLines.get(deathLine).replace("%Deaths%", playerData.getDeaths() + " ").replace("&", "§"));
     }
 
     public void updateKills(Player player) {
