@@ -38,7 +38,7 @@ public class ScoreboardManager {
 
     /**
      * Each index points at the last line holding that placeholder and stays null when no line has
-     * it.
+     * it; the updates then leave the sidebar as it is.
      */
     private Integer deathLine = null;
     private Integer killLine = null;
@@ -138,7 +138,7 @@ public class ScoreboardManager {
      * Each player's line shows that player's own kit from PlayerData.
      */
     public void updateKit() {
-        if(Bukkit.getOnlinePlayers().size() > 0) {
+        if(kitLine != null && Bukkit.getOnlinePlayers().size() > 0) {
             for(Player player : Bukkit.getOnlinePlayers()) {
                 playerScoreboard.get(player.getUniqueId()).removeLine(kitLine);
                 playerScoreboard.get(player.getUniqueId()).setLine(kitLine, scoreboardLines.get(kitLine).replace("%Kit%", KnockBackFFA.getInstance().getPlayerData().get(player.getUniqueId()).getKit()).replace("&", "§"));
@@ -147,13 +147,14 @@ public class ScoreboardManager {
     }
 
     public void updatePlayerKit(Player player) {
+        if(kitLine == null) return;
         playerScoreboard.get(player.getUniqueId()).removeLine(kitLine);
         playerScoreboard.get(player.getUniqueId()).setLine(kitLine, scoreboardLines.get(kitLine).replace("%Kit%", KnockBackFFA.getInstance().getPlayerData().get(player.getUniqueId()).getKit()).replace("&", "§"));
     }
 
     public void updateMap() {
         GameData gameData = KnockBackFFA.getInstance().getGameData();
-        if(Bukkit.getOnlinePlayers().size() > 0) {
+        if(mapLine != null && Bukkit.getOnlinePlayers().size() > 0) {
             for(Player player : Bukkit.getOnlinePlayers()) {
                 playerScoreboard.get(player.getUniqueId()).removeLine(mapLine);
                 playerScoreboard.get(player.getUniqueId()).setLine(mapLine, scoreboardLines.get(mapLine).replace("%Map%", gameData.getMap()).replace("&", "§"));
@@ -164,12 +165,14 @@ public class ScoreboardManager {
     // As in setPlayerScoreboard, the count is followed by a space, so an equal kill count's line
     // keeps an entry of its own.
     public void updateDeaths(Player player) {
+        if(deathLine == null) return;
         PlayerData playerData = KnockBackFFA.getInstance().getPlayerData().get(player.getUniqueId());
         playerScoreboard.get(player.getUniqueId()).removeLine(deathLine);
         playerScoreboard.get(player.getUniqueId()).setLine(deathLine, scoreboardLines.get(deathLine).replace("%Deaths%", playerData.getDeaths() + " ").replace("&", "§"));
     }
 
     public void updateKills(Player player) {
+        if(killLine == null) return;
         PlayerData playerData = KnockBackFFA.getInstance().getPlayerData().get(player.getUniqueId());
         playerScoreboard.get(player.getUniqueId()).removeLine(killLine);
         playerScoreboard.get(player.getUniqueId()).setLine(killLine, scoreboardLines.get(killLine).replace("%Kills%", playerData.getKills() + "").replace("&", "§"));
