@@ -89,4 +89,10 @@ public class KnockBackFFA extends JavaPlugin {
         for (Listener listener : listeners) Bukkit.getPluginManager().registerEvents(listener, this);
         new CountdownManager().startCountdown();
     }
+
+    @Override
+    public void onDisable() {
+        // Interrupts the countdown, which ends it, and the other tasks still running.
+        executorService.shutdownNow();
+    }
 }

@@ -3,11 +3,16 @@ package me.cyberia.knockbackffa;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.concurrent.TimeUnit;
+
 import me.cyberia.knockbackffa.data.GameData;
+import me.cyberia.knockbackffa.manager.LocationManager;
 import me.cyberia.knockbackffa.manager.ScoreboardManager;
 
+import org.bukkit.Location;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -26,7 +31,7 @@ public class CountdownTest extends ServerTest {
     }
 
     @Test
-    public void theCountdownChangesKitAndMapAndShowsBothTimers() {
+    public void theCountdownChangesKitAndMapAndShowsBothTimers() throws Exception {
         GameData gameData = KnockBackFFA.getInstance().getGameData();
         String map = gameData.getMap();
         // Ann joins between the countdown's first two passes.
@@ -43,6 +48,16 @@ public class CountdownTest extends ServerTest {
         assertEquals(gameData.getMap().equals("Arena") ? 100 : 200, player("Ann").getLocation().getY(), 0);
         assertTrue(player("Ann").actionBar.replaceAll("§.", "").matches("00:0\\d 00:0\\d"));
         assertTrue(sidebar("Ann"), sidebar("Ann").matches("KB\\|map 00:0\\d\\|kit 00:0\\d\\|Archer\\|" + gameData.getMap()));
+        // The next map change loads its points on the server thread: not while it is busy, only when it runs its tasks.
+        LocationManager locationManager = KnockBackFFA.getInstance().getLocationManager();
+        Location spawn = locationManager.getSpawnLocation();
+        Thread.sleep(4500);
+        assertSame(spawn, locationManager.getSpawnLocation());
+        run("wait 0.1");
+        assertNotEquals(spawn.getY(), locationManager.getSpawnLocation().getY(), 0);
+        // Disabling the plugin ends the countdown.
+        KnockBackFFA.getInstance().onDisable();
+        assertTrue(KnockBackFFA.getInstance().getExecutorService().awaitTermination(2, TimeUnit.SECONDS));
     }
 
     @Test

@@ -9,8 +9,8 @@ import org.bukkit.entity.Player;
 public class CountdownManager {
 
     /**
-     * Runs on the plugin's executor thread, not the server thread, and never returns from its
-     * task. Each pass is one countdown tick for both the kit timer and the map timer.
+     * Runs on the plugin's executor thread, not the server thread, until that thread is
+     * interrupted. Each pass is one countdown tick for both the kit timer and the map timer.
      */
     public void startCountdown() {
         KnockBackFFA.getInstance().getExecutorService().submit(() -> {
@@ -18,9 +18,8 @@ public class CountdownManager {
             GameData gameData = KnockBackFFA.getInstance().getGameData();
             SettingsManager settingsManager = KnockBackFFA.getInstance().getSettingsManager();
             ScoreboardManager scoreboardManager = KnockBackFFA.getInstance().getScoreboardManager();
-            // The counter is reset to 0 on every pass, so "i != -1" never fails. The loop only
-            // ends if an exception escapes the body. An interrupt is caught and printed, so it
-            // does not stop the loop.
+            // The counter is reset to 0 on every pass, so "i != -1" never fails. The loop ends
+            // when an exception escapes the body or the thread is interrupted.
             for (int i = 0; i != -1; i++) {
                 i = 0;
                 gameData.checkCombatLog();
@@ -61,22 +60,26 @@ public class CountdownManager {
                         }
                     }
                     // The new map must be set before loadLocations, because loading reads the
-                    // current map's points. The teleport reads spawn only after that reload.
+                    // current map's points. The teleport reads spawn only after that reload. Both
+                    // run on the server thread.
                     if (gameData.getMapCount() == 0) {
                         gameData.setMapCount(settingsManager.getMapCount());
                         gameData.setMap(KnockBackFFA.getInstance().getMapManager().getRandomMap());
                         scoreboardManager.updateMap();
                         MessageManager.MESSAGE_CHANGE_MAP.sendMessageToAll();
                         LocationManager locationManager = KnockBackFFA.getInstance().getLocationManager();
-                        locationManager.loadLocations();
-                        locationManager.teleportAll(locationManager.getSpawnLocation());
+                        Bukkit.getScheduler().callSyncMethod(KnockBackFFA.getInstance(), () -> {
+                            locationManager.loadLocations();
+                            locationManager.teleportAll(locationManager.getSpawnLocation());
+                            return null;
+                        });
                     }
                 }
                 KnockBackFFA.getInstance().getActionBarManager().sendAllActionBar(MessageManager.MESSAGE_ACTIONBAR.getMessage(gameData.getMapCount(), gameData.getKitCount()));
                 scoreboardManager.updateKitCount();
                 scoreboardManager.updateMapCount();
                 // 999 ms plus the work of the pass gives roughly one tick per second.
-                try { Thread.sleep(999); } catch (InterruptedException e) { e.printStackTrace(); }
+                try { Thread.sleep(999); } catch (InterruptedException e) { return; }
             }
         });
     }

@@ -79,8 +79,8 @@ public class LocationManager {
     }
 
     /**
-     * Teleports are scheduled onto the main thread because callers such as the countdown run on
-     * another thread. This returns before the teleport happens. A null location teleports nobody.
+     * Teleports are scheduled onto the main thread, so any thread may call this. This returns
+     * before the teleport happens. A null location teleports nobody.
      */
     public void teleportAll(Location location) {
         Bukkit.getScheduler().callSyncMethod(KnockBackFFA.getInstance(), () -> {
