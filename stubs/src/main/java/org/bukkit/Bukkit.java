@@ -46,10 +46,6 @@ public final class Bukkit {
         return server.createInventory(owner, size, title);
     }
 
-    public static int broadcastMessage(String message) {
-        return server.broadcastMessage(message);
-    }
-
     public static PluginManager getPluginManager() {
         return server.getPluginManager();
     }

@@ -44,8 +44,9 @@ public class StatsCommand implements CommandExecutor
 					else //Offline
 					{
 						// The offline lookup runs on the plugin's executor, so UUID resolution and
-						// the SQL query stay off the server thread.
-						KnockBackFFA.getInstance().getExecutorService().submit(() ->
+						// the SQL query stay off the server thread. execute, unlike submit, lets an
+						// exception reach the thread's handler, which prints it.
+						KnockBackFFA.getInstance().getExecutorService().execute(() ->
 						{
 							String stats = KnockBackFFA.getInstance().getPlayerSQL().getKillsAndDeaths(UUIDFetcher.getUUID(name));
 							

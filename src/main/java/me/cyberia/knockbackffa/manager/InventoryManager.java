@@ -36,9 +36,10 @@ public class InventoryManager {
             ItemStack item;
             String displayName = local.get("DisplayName").toString();
             // A DisplayName wrapped in %, e.g. "%Archer%", names a loaded kit and uses that kit's
-            // icon. An unknown kit name gives null data here.
+            // icon. An entry naming an unknown kit is left out.
             if (displayName.contains("%")) {
                 KitData data = KnockBackFFA.getInstance().getKitManager().getKnockKits().get(displayName.replace("%", ""));
+                if (data == null) return;
                 item = data.getInvStack();
             } else {
                 item = ItemManager.modify().setDisplayName(local.get("DisplayName").toString())

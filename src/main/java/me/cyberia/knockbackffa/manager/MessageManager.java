@@ -187,7 +187,6 @@ public enum MessageManager {
     public String getMessage(Integer mapCount, Integer kitCount) {
         if(message != null)
             return message.replace("%prefix%", KnockBackFFA.getInstance().getSettingsManager().getPrefix()).replace("%MapCount%", KnockBackFFA.getInstance().getScoreboardManager().getTime(mapCount)).replace("%KitCount%", KnockBackFFA.getInstance().getScoreboardManager().getTime(kitCount));
-        Bukkit.broadcastMessage(configLink + "");
         return (message = cfg.getString(configLink).replace("&", "§")).replace("%prefix%", KnockBackFFA.getInstance().getSettingsManager().getPrefix()).replace("%MapCount%", KnockBackFFA.getInstance().getScoreboardManager().getTime(mapCount)).replace("%KitCount%", KnockBackFFA.getInstance().getScoreboardManager().getTime(kitCount));
     }
 
