@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.sql.Connection;
+import java.sql.Statement;
 import java.util.concurrent.TimeUnit;
 
 import me.cyberia.knockbackffa.data.GameData;
@@ -55,6 +57,15 @@ public class CountdownTest extends ServerTest {
         assertSame(spawn, locationManager.getSpawnLocation());
         run("wait 0.1");
         assertNotEquals(spawn.getY(), locationManager.getSpawnLocation().getY(), 0);
+        // A player whose data is still loading leaves the countdown running through a kit change.
+        try (Connection connection = connect(); Statement statement = connection.createStatement()) {
+            statement.execute("lock tables PlayerData write");
+            join("Bo");
+            run("wait 3.1");
+            String actionBar = player("Bo").actionBar;
+            run("wait 1.1");
+            assertNotEquals(actionBar, player("Bo").actionBar);
+        }
         // Disabling the plugin ends the countdown.
         KnockBackFFA.getInstance().onDisable();
         assertTrue(KnockBackFFA.getInstance().getExecutorService().awaitTermination(2, TimeUnit.SECONDS));

@@ -24,7 +24,7 @@ public class PlayerQuitListener implements Listener {
         }
         // A player still in combat is killed here, while still online. The UUID is captured for
         // the async task, which saves kills and deaths when the database is connected, then drops
-        // the cached data.
+        // the scoreboard and the cached data.
         UUID uuid = player.getUniqueId();
         KnockBackFFA.getInstance().getGameData().removeCombatLog(uuid);
         KnockBackFFA.getInstance().getExecutorService().submit(() -> {
@@ -35,6 +35,7 @@ public class PlayerQuitListener implements Listener {
                     KnockBackFFA.getInstance().getPlayerSQL().setKills(uuid, playerData.getKills());
                     KnockBackFFA.getInstance().getPlayerSQL().setDeaths(uuid, playerData.getDeaths());
                 }
+                KnockBackFFA.getInstance().getScoreboardManager().removePlayerScoreboard(uuid);
                 KnockBackFFA.getInstance().getPlayerData().remove(uuid);
             }
         });

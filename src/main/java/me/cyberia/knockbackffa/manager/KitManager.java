@@ -9,6 +9,7 @@ import java.util.Random;
 import lombok.Getter;
 import me.cyberia.knockbackffa.KnockBackFFA;
 import me.cyberia.knockbackffa.data.KitData;
+import me.cyberia.knockbackffa.data.PlayerData;
 
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -72,7 +73,7 @@ public class KitManager {
 
     /**
      * Returns the string "null" when no kits exist. Every online player is switched to the chosen
-     * kit, so each must have a PlayerData entry.
+     * kit, except one whose PlayerData the join has not loaded yet.
      */
     public String getRandomKit() {
         Random random = new Random();
@@ -88,7 +89,8 @@ public class KitManager {
             }
             s  = knockKits.keySet().toArray()[value].toString();
             for (Player players: Bukkit.getOnlinePlayers()) {
-                KnockBackFFA.getInstance().getPlayerData().get(players.getUniqueId()).setKit(s);
+                PlayerData playerData = KnockBackFFA.getInstance().getPlayerData().get(players.getUniqueId());
+                if (playerData != null) playerData.setKit(s);
             }
         }
         return s;

@@ -110,14 +110,19 @@ public class ScoreboardManager {
         }
     }
 
+    public void removePlayerScoreboard(UUID uuid) {
+        playerScoreboard.remove(uuid);
+    }
+
     /**
-     * The line is removed and set again at the same index. Every online player must already have a
-     * scoreboard from setPlayerScoreboard.
+     * The line is removed and set again at the same index. Online players whose join has not set
+     * their scoreboard yet are skipped.
      */
     public void updateKitCount() {
         GameData gameData = KnockBackFFA.getInstance().getGameData();
         if(kitCountLine != null && Bukkit.getOnlinePlayers().size() > 0) {
             for(Player player : Bukkit.getOnlinePlayers()) {
+                if(!playerScoreboard.containsKey(player.getUniqueId())) continue;
                 playerScoreboard.get(player.getUniqueId()).removeLine(kitCountLine);
                 playerScoreboard.get(player.getUniqueId()).setLine(kitCountLine, scoreboardLines.get(kitCountLine).replace("%KitCount%", getTime(gameData.getKitCount())).replace("&", "§"));
             }
@@ -128,6 +133,7 @@ public class ScoreboardManager {
         GameData gameData = KnockBackFFA.getInstance().getGameData();
         if(mapCountLine != null && Bukkit.getOnlinePlayers().size() > 0) {
             for(Player player : Bukkit.getOnlinePlayers()) {
+                if(!playerScoreboard.containsKey(player.getUniqueId())) continue;
                 playerScoreboard.get(player.getUniqueId()).removeLine(mapCountLine);
                 playerScoreboard.get(player.getUniqueId()).setLine(mapCountLine, scoreboardLines.get(mapCountLine).replace("%MapCount%", getTime(gameData.getMapCount())).replace("&", "§"));
             }
@@ -140,6 +146,7 @@ public class ScoreboardManager {
     public void updateKit() {
         if(kitLine != null && Bukkit.getOnlinePlayers().size() > 0) {
             for(Player player : Bukkit.getOnlinePlayers()) {
+                if(!playerScoreboard.containsKey(player.getUniqueId())) continue;
                 playerScoreboard.get(player.getUniqueId()).removeLine(kitLine);
                 playerScoreboard.get(player.getUniqueId()).setLine(kitLine, scoreboardLines.get(kitLine).replace("%Kit%", KnockBackFFA.getInstance().getPlayerData().get(player.getUniqueId()).getKit()).replace("&", "§"));
             }
@@ -156,6 +163,7 @@ public class ScoreboardManager {
         GameData gameData = KnockBackFFA.getInstance().getGameData();
         if(mapLine != null && Bukkit.getOnlinePlayers().size() > 0) {
             for(Player player : Bukkit.getOnlinePlayers()) {
+                if(!playerScoreboard.containsKey(player.getUniqueId())) continue;
                 playerScoreboard.get(player.getUniqueId()).removeLine(mapLine);
                 playerScoreboard.get(player.getUniqueId()).setLine(mapLine, scoreboardLines.get(mapLine).replace("%Map%", gameData.getMap()).replace("&", "§"));
             }
