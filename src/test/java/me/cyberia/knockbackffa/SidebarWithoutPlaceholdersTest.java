@@ -1,5 +1,6 @@
 package me.cyberia.knockbackffa;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -25,6 +26,6 @@ public class SidebarWithoutPlaceholdersTest extends ServerTest {
         assertTrue(shown, shown.contains("KB | Das Kit wurde gechanged.") && shown.contains("KB | Die Map wurde gechanged."));
         run("move Cal 0.5 40 0.5");
         assertFalse(player("Cal").isDead());
-        assertTrue(sidebar("Cal"), sidebar("Cal").equals("KB|0"));
+        assertEquals("KB|0", sidebar("Cal"));
     }
 }

@@ -170,8 +170,10 @@ public class ScoreboardManager {
         }
     }
 
-    // As in setPlayerScoreboard, the count is followed by a space, so an equal kill count's line
-    // keeps an entry of its own.
+    /**
+     * As in setPlayerScoreboard, the count is followed by a space, so an equal kill count's line
+     * keeps an entry of its own.
+     */
     public void updateDeaths(Player player) {
         if(deathLine == null) return;
         PlayerData playerData = KnockBackFFA.getInstance().getPlayerData().get(player.getUniqueId());
