@@ -31,7 +31,7 @@ import org.junit.Test;
 
 import standin.StandInPlayer;
 
-/** The players' jobs (5 to 14) in a set-up arena, on a start that reads the files as they were left. */
+/** What players do in a set-up arena, on a start that reads the files as they were left. */
 public class ArenaTest extends ServerTest {
 
     /** Sees each death after the plugin's listener. */

@@ -18,7 +18,7 @@ import org.bukkit.Location;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The countdown (job 15), with a 3 second kit timer and a 4 second map timer over two maps. */
+/** The countdown, with a 3 second kit timer and a 4 second map timer over two maps. */
 public class CountdownTest extends ServerTest {
 
     @BeforeClass

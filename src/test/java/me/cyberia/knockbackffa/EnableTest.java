@@ -17,7 +17,7 @@ import org.bukkit.event.weather.WeatherChangeEvent;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** A first start in an empty folder (job 1), the admin commands (jobs 2 to 4) and the default protection (job 16). */
+/** A first start in an empty folder, the admin commands and the default protection. */
 public class EnableTest extends ServerTest {
 
     @BeforeClass

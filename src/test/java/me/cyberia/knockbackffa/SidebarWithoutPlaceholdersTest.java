@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** A sidebar with only the kills line: the countdown (job 15) and deaths (job 9) go on without the others. */
+/** A sidebar with only the kills line: the countdown and deaths go on without the others. */
 public class SidebarWithoutPlaceholdersTest extends ServerTest {
 
     @BeforeClass
