@@ -14,26 +14,23 @@ public class CountdownManager {
      */
     public void startCountdown() {
         KnockBackFFA.getInstance().getExecutorService().submit(() -> {
-            Thread.currentThread();
             GameData gameData = KnockBackFFA.getInstance().getGameData();
             SettingsManager settingsManager = KnockBackFFA.getInstance().getSettingsManager();
             ScoreboardManager scoreboardManager = KnockBackFFA.getInstance().getScoreboardManager();
-            // The counter is reset to 0 on every pass, so "i != -1" never fails. The loop ends
-            // when an exception escapes the body or the thread is interrupted.
-            for (int i = 0; i != -1; i++) {
-                i = 0;
+            // The loop ends when an exception escapes the body or the thread is interrupted.
+            while (true) {
                 gameData.checkCombatLog();
                 if (settingsManager.isKitChangeEnabled()) {
                     // Counts down one per tick. A message fires when the remaining count is a key
                     // in the message map, e.g. key 10 fires when 10 ticks remain.
                     gameData.removeKitCount(1);
                     if (gameData.getKitMessages().containsKey(gameData.getKitCount())) {
-                        String prefix = gameData.getKitMessages().get(gameData.getKitCount()).replace("&", "§").
+                        String message = gameData.getKitMessages().get(gameData.getKitCount()).replace("&", "§").
                                 replace("%Count%", gameData.getKitCount() + "").
                                 replace("%prefix%", KnockBackFFA.getInstance().getSettingsManager().getPrefix());
                         if (Bukkit.getOnlinePlayers().size() > 0) {
                             for (Player player: Bukkit.getOnlinePlayers()) {
-                                player.sendMessage(prefix);
+                                player.sendMessage(message);
                             }
                         }
                     }
@@ -50,12 +47,12 @@ public class CountdownManager {
                 if (settingsManager.isMapChangeEnabled()) {
                     gameData.removeMapCount(1);
                     if (gameData.getMapMessages().containsKey(gameData.getMapCount())) {
-                        String prefix = gameData.getMapMessages().get(gameData.getMapCount()).replace("&", "§").
+                        String message = gameData.getMapMessages().get(gameData.getMapCount()).replace("&", "§").
                                 replace("%Count%", gameData.getMapCount() + "").
                                 replace("%prefix%", KnockBackFFA.getInstance().getSettingsManager().getPrefix());
                         if (Bukkit.getOnlinePlayers().size() > 0) {
                             for (Player player: Bukkit.getOnlinePlayers()) {
-                                player.sendMessage(prefix);
+                                player.sendMessage(message);
                             }
                         }
                     }
