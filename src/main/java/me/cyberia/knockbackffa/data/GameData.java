@@ -80,7 +80,6 @@ public class GameData
                 all.sendMessage(message);
             }
         }
-        else return;
     }
 
     public HashMap<Integer, String> getKillstreakMessages()
@@ -117,7 +116,6 @@ public class GameData
                 all.sendMessage(message);
             }
         }
-        else return;
     }
 
     public List<String> getKillMessages()
@@ -146,7 +144,6 @@ public class GameData
                 all.sendMessage(message);
             }
         }
-        else return;
     }
 
     public List<String> getDeathMessages()

@@ -28,8 +28,8 @@ public class PlayerMoveListener implements Listener {
                 player.getInventory().clear();
                 // The inventory is cleared first, then each kit item is placed at the slot stored
                 // for it in the kit.
-                HashMap<Integer, ItemStack> knockKits = KnockBackFFA.getInstance().getKitManager().getKnockKits().get(playerData.getKit()).getItems();
-                knockKits.keySet().forEach(itemSlot -> player.getInventory().setItem(itemSlot, knockKits.get(itemSlot)));
+                HashMap<Integer, ItemStack> kitItems = KnockBackFFA.getInstance().getKitManager().getKnockKits().get(playerData.getKit()).getItems();
+                kitItems.keySet().forEach(itemSlot -> player.getInventory().setItem(itemSlot, kitItems.get(itemSlot)));
             }
         }
         // Falling below the death height kills the player. The isDead check keeps health from

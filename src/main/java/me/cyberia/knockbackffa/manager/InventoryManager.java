@@ -42,7 +42,7 @@ public class InventoryManager {
                 if (data == null) return;
                 item = data.getInvStack();
             } else {
-                item = ItemManager.modify().setDisplayName(local.get("DisplayName").toString())
+                item = ItemManager.modify().setDisplayName(displayName)
                         .setAmount(Integer.valueOf(local.get("Amount").toString()))
                         .setDataID(Integer.valueOf(local.get("DataID").toString()))
                         .setMaterialID(Integer.valueOf(local.get("ID").toString())).getItemStack();
@@ -51,7 +51,7 @@ public class InventoryManager {
                 String[] slot = slotString.split(",");
                 for (int i = 0; i != slot.length; i++) {
                     Integer slotInt = Integer.valueOf(slot[i]);
-                    inv.setItem(Integer.valueOf(slot[i]), item);
+                    inv.setItem(slotInt, item);
                     // kitMap only records slots holding kit icons, mapping slot to kit name
                     // without the %.
                     if (displayName.contains("%")) kitMap.put(slotInt, displayName.replace("%", ""));

@@ -49,7 +49,7 @@ public class KitManager {
                 enchantments.forEach(ench -> {
                     // Entries read "NAME:LEVEL", e.g. "KNOCKBACK:2" gives level 2.
                     // Enchantment.getByName returns null for an unknown name.
-                    String[] details = ench.toString().split(":");
+                    String[] details = ench.split(":");
                     enchantmentList.put(Enchantment.getByName(details[0]), Integer.valueOf(details[1]));
                 });
                 d.addItemStack((Integer) itemSetup.get("InventorySlot"), ItemManager.
